@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources. Maven puts no AAR on a class path, so each AAR that
-# target/aars holds is unzipped: its jars are merged into target/classes, and its res/ is
+# target/aars holds is unzipped: its jars are merged into target/classes (test-scope ones too,
+# such as androidx.test:monitor, which Robolectric needs on the class path), and its res/ is
 # linked with the app's by aapt into R.java (one R a package) and a resources apk, which
 # Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail

@@ -75,7 +75,7 @@ public class HabitListsTest {
     @Test
     public void addQuitHabitThroughDialog() throws Exception {
         Activity list = openFromDashboard(R.id.navigation_quit);
-        addThroughDialog(list, "Sugar", "Health");
+        assertEquals("Medium", addThroughDialog(list, "Sugar", "Health"));
 
         assertRows(next(list), "Sugar", "Quit Habit", 0);
         assertEquals("Health", db.getHabit(1).get_reason());
