@@ -26,8 +26,10 @@ public class MainActivityTest {
         Database db = new Database(app, null, null, 1);
         db.addToHabits(DatabaseTest.habit("Run", "Adopt Habit", 2));
         db.addToHabits(DatabaseTest.habit("Read", "Adopt Habit", 0));
+        db.addToHabits(DatabaseTest.habit("Walk", "Adopt Habit", 1));
         db.addToHabits(DatabaseTest.habit("Smoke", "Quit Habit", 5));
         db.resetHabit(1);
+        db.resetHabit(4);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -35,10 +37,10 @@ public class MainActivityTest {
         Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
 
         assertEquals(MainActivity.class, main.getClass());
-        assertEquals("All habits: 3", text(main, R.id.all_habits));
-        assertEquals("Habits to adopt: 2", text(main, R.id.adopt_habits));
+        assertEquals("All habits: 4", text(main, R.id.all_habits));
+        assertEquals("Habits to adopt: 3", text(main, R.id.adopt_habits));
         assertEquals("Habits to quit: 1", text(main, R.id.quit_habits));
-        assertEquals("Habits reset: 1", text(main, R.id.reset_habits));
+        assertEquals("Habits reset: 2", text(main, R.id.reset_habits));
 
         main.findViewById(R.id.navigation_habit).performClick();
         assertEquals(HabitActivity.class.getName(),
