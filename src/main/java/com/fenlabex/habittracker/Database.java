@@ -209,6 +209,7 @@ public class Database extends SQLiteOpenHelper {
             al.add(X);
             c.moveToNext();
         }
+        c.close();
         db.close();
         return al;
     }
@@ -236,6 +237,7 @@ public class Database extends SQLiteOpenHelper {
             }
             c.moveToNext();
         }
+        c.close();
         db.close();
         return al;
     }
@@ -261,6 +263,7 @@ public class Database extends SQLiteOpenHelper {
             }
             c.moveToNext();
         }
+        c.close();
         db.close();
         return al;
     }
@@ -284,6 +287,8 @@ public class Database extends SQLiteOpenHelper {
         X.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
         X.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
         X.set_start_date(c.getString (c.getColumnIndex("start_date")));
+        c.close();
+        db.close();
         return X;
     }
 

@@ -2,7 +2,11 @@ package com.fenlabex.habittracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -101,6 +105,28 @@ public class DatabaseTest {
         assertEquals(0, db.getTotalAllHabits());
         db.addToHabits(habit("Swim", "Quit Habit", 1));
         assertEquals("Swim", title(db.getAllQuitHabits(), 1));
+    }
+
+    @Test
+    public void readsCloseEveryCursorTheyOpen() {
+        final ArrayList<Cursor> opened = new ArrayList<>();
+        Database counted = new Database(RuntimeEnvironment.getApplication(), null,
+                (database, driver, table, query) -> {
+                    Cursor cursor = new SQLiteCursor(driver, table, query);
+                    opened.add(cursor);
+                    return cursor;
+                }, 1);
+        counted.addToHabits(habit("Run", "Adopt Habit", 1));
+
+        counted.getHabit(1);
+        counted.getAllHabits();
+        counted.getAllQuitHabits();
+        counted.getAllAdoptHabits();
+
+        assertEquals(4, opened.size());
+        for (Cursor cursor : opened) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
