@@ -1,7 +1,7 @@
 package com.fenlabex.habittracker;
 
+import static com.fenlabex.habittracker.HabitListsTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -43,11 +43,9 @@ public class MainActivityTest {
         assertEquals("Habits reset: 2", text(main, R.id.reset_habits));
 
         main.findViewById(R.id.navigation_habit).performClick();
-        assertEquals(HabitActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HabitActivity.class, started(main));
         main.findViewById(R.id.navigation_quit).performClick();
-        assertEquals(QuitActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(QuitActivity.class, started(main));
     }
 
     static String text(Activity activity, int id) {
