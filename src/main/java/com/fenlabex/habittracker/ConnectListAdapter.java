@@ -61,10 +61,10 @@ public class ConnectListAdapter extends BaseAdapter
 	                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        convertView = inflater.inflate(R.layout.list_style_connects, parent, false);
 	        holder = new ViewHolder();
-	        holder.name = ((TextView)convertView.findViewById(R.id.name_request));
-	        holder.status = ((TextView)convertView.findViewById(R.id.subDetail));
-	        holder.rating = ((TextView)convertView.findViewById(R.id.marks));
-	        holder.progressBar = (ProgressBar) convertView.findViewById(R.id.determinateBar);
+	        holder.name = convertView.findViewById(R.id.name_request);
+	        holder.status = convertView.findViewById(R.id.subDetail);
+	        holder.rating = convertView.findViewById(R.id.marks);
+	        holder.progressBar = convertView.findViewById(R.id.determinateBar);
 	        holder.params = (RelativeLayout.LayoutParams)holder.name.getLayoutParams();
 	        convertView.setTag(holder);
 

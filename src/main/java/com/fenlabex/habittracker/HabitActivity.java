@@ -44,8 +44,8 @@ public class HabitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quit);
         //For Bottom NavBar
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.nav_view);
-        mTextMessage = (TextView) findViewById(R.id.message);
+        BottomNavigationView navigation = findViewById(R.id.nav_view);
+        mTextMessage = findViewById(R.id.message);
         ((BottomNavigationView) findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_habit);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         setTitle("Habit Adopting Tracker");
@@ -89,10 +89,10 @@ public class HabitActivity extends AppCompatActivity {
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
         dialog.show();
-        final EditText title = (EditText) mView.findViewById(R.id.habit_title);
-        final EditText reason = (EditText) mView.findViewById(R.id.habit_description);
+        final EditText title = mView.findViewById(R.id.habit_title);
+        final EditText reason = mView.findViewById(R.id.habit_description);
 
-        final Spinner spinner = (Spinner) mView.findViewById(R.id.importance_spinner);
+        final Spinner spinner = mView.findViewById(R.id.importance_spinner);
         List<String> list = new ArrayList<String>();
         list.add("High");
         list.add("Medium");
@@ -104,7 +104,7 @@ public class HabitActivity extends AppCompatActivity {
         // Index 1 preselects "Medium" from the list above.
         spinner.setSelection(1);
 
-        Button ok = (Button) mView.findViewById(R.id.apply_button);
+        Button ok = mView.findViewById(R.id.apply_button);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class HabitActivity extends AppCompatActivity {
     public void setPreviousList(){
         // Kept in step with the adapter's rows, so a clicked position indexes the same item here.
         final ArrayList userList = new ArrayList<AdapterItemsBookings>();
-        ListView clientListBackend = (ListView) findViewById(R.id.listView);
+        ListView clientListBackend = findViewById(R.id.listView);
 
         ArrayList temp = db.getAllAdoptHabits();
 

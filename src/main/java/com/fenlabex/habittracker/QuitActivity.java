@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -41,10 +40,10 @@ public class QuitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quit);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.nav_view);
-        mTextMessage = (TextView) findViewById(R.id.message);
+        BottomNavigationView navigation = findViewById(R.id.nav_view);
+        mTextMessage = findViewById(R.id.message);
 
-        BottomNavigationView bottomNav=(BottomNavigationView) findViewById(R.id.nav_view);
+        BottomNavigationView bottomNav=findViewById(R.id.nav_view);
         // Done before the listener is attached, so marking this tab selected does not start
         // another QuitActivity.
         bottomNav.setSelectedItemId(R.id.navigation_quit);
@@ -64,12 +63,12 @@ public class QuitActivity extends AppCompatActivity {
         builder.setView(view);
         final AlertDialog alert= builder.create();
         alert.show();
-        final EditText editTextTitle = (EditText) view.findViewById(R.id.habit_title);
-        final EditText editTextReason = (EditText) view.findViewById(R.id.habit_description);
+        final EditText editTextTitle = view.findViewById(R.id.habit_title);
+        final EditText editTextReason = view.findViewById(R.id.habit_description);
 
 
 
-        final Spinner importanceSpinner=(Spinner) view.findViewById(R.id.importance_spinner);
+        final Spinner importanceSpinner=view.findViewById(R.id.importance_spinner);
 
         List<String> spinnerArray =  new ArrayList<String>();
         spinnerArray.add("High");
@@ -83,7 +82,7 @@ public class QuitActivity extends AppCompatActivity {
         importanceSpinner.setAdapter(adapter);
         // Index 1 is "Medium"; the priority is stored as the shown label text.
         importanceSpinner.setSelection(1);
-        ((Button) view.findViewById(R.id.apply_button)).setOnClickListener
+        view.findViewById(R.id.apply_button).setOnClickListener
                 (new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

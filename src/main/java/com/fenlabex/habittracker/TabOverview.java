@@ -28,12 +28,12 @@ public class TabOverview extends Fragment {
 
         v =inflater.inflate(R.layout.tab_overview,container,false);
 
-        daysGone=(TextView) v.findViewById(R.id.days_gone);
-        startedDate=(TextView) v.findViewById(R.id.started_date);
-        currentDate=(TextView) v.findViewById(R.id.current_date);
-        progressText=(TextView) v.findViewById(R.id.txtProgress);
-        totalResets=(TextView) v.findViewById((R.id.total_resets));
-        progressDays=(ProgressBar) v.findViewById(R.id.progressDays);
+        daysGone=v.findViewById(R.id.days_gone);
+        startedDate=v.findViewById(R.id.started_date);
+        currentDate=v.findViewById(R.id.current_date);
+        progressText=v.findViewById(R.id.txtProgress);
+        totalResets=v.findViewById(R.id.total_resets);
+        progressDays=v.findViewById(R.id.progressDays);
 
         Database db;
         db = HabitDetail.db;

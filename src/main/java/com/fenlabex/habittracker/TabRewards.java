@@ -57,41 +57,41 @@ public class TabRewards extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v =inflater.inflate(R.layout.tab_rewards,container,false);
-        days1=(CardView) v.findViewById(R.id.days1);
-        days3=(CardView) v.findViewById(R.id.days3);
-        days7=(CardView) v.findViewById(R.id.days7);
-        days14=(CardView) v.findViewById(R.id.days14);
-        days21=(CardView) v.findViewById(R.id.days21);
-        days30=(CardView) v.findViewById(R.id.days30);
-        days40=(CardView) v.findViewById(R.id.days40);
-        days60=(CardView) v.findViewById(R.id.days60);
-        days90=(CardView) v.findViewById(R.id.days90);
-        days180=(CardView) v.findViewById(R.id.days180);
-        days360=(CardView) v.findViewById(R.id.days360);
+        days1=v.findViewById(R.id.days1);
+        days3=v.findViewById(R.id.days3);
+        days7=v.findViewById(R.id.days7);
+        days14=v.findViewById(R.id.days14);
+        days21=v.findViewById(R.id.days21);
+        days30=v.findViewById(R.id.days30);
+        days40=v.findViewById(R.id.days40);
+        days60=v.findViewById(R.id.days60);
+        days90=v.findViewById(R.id.days90);
+        days180=v.findViewById(R.id.days180);
+        days360=v.findViewById(R.id.days360);
 
-        imageDays1=(ImageView) v.findViewById(R.id.imageDays1);
-        imageDays3=(ImageView) v.findViewById(R.id.imageDays3);
-        imageDays7=(ImageView) v.findViewById(R.id.imageDays7);
-        imageDays14=(ImageView) v.findViewById(R.id.imageDays14);
-        imageDays21=(ImageView) v.findViewById(R.id.imageDays21);
-        imageDays30=(ImageView) v.findViewById(R.id.imageDays30);
-        imageDays40=(ImageView) v.findViewById(R.id.imageDays40);
-        imageDays60=(ImageView) v.findViewById(R.id.imageDays60);
-        imageDays90=(ImageView) v.findViewById(R.id.imageDays90);
-        imageDays180=(ImageView) v.findViewById(R.id.imageDays180);
-        imageDays360=(ImageView) v.findViewById(R.id.imageDays360);
+        imageDays1=v.findViewById(R.id.imageDays1);
+        imageDays3=v.findViewById(R.id.imageDays3);
+        imageDays7=v.findViewById(R.id.imageDays7);
+        imageDays14=v.findViewById(R.id.imageDays14);
+        imageDays21=v.findViewById(R.id.imageDays21);
+        imageDays30=v.findViewById(R.id.imageDays30);
+        imageDays40=v.findViewById(R.id.imageDays40);
+        imageDays60=v.findViewById(R.id.imageDays60);
+        imageDays90=v.findViewById(R.id.imageDays90);
+        imageDays180=v.findViewById(R.id.imageDays180);
+        imageDays360=v.findViewById(R.id.imageDays360);
 
-        imageDisableDays1 =(ImageView) v.findViewById(R.id.imageDisableDays1);
-        imageDisableDays3 =(ImageView) v.findViewById(R.id.imageDisableDays3);
-        imageDisableDays7 =(ImageView) v.findViewById(R.id.imageDisableDays7);
-        imageDisableDays14 =(ImageView) v.findViewById(R.id.imageDisableDays14);
-        imageDisableDays21 =(ImageView) v.findViewById(R.id.imageDisableDays21);
-        imageDisableDays30 =(ImageView) v.findViewById(R.id.imageDisableDays30);
-        imageDisableDays40 =(ImageView) v.findViewById(R.id.imageDisableDays40);
-        imageDisableDays60 =(ImageView) v.findViewById(R.id.imageDisableDays60);
-        imageDisableDays90 =(ImageView) v.findViewById(R.id.imageDisableDays90);
-        imageDisableDays180 =(ImageView) v.findViewById(R.id.imageDisableDays180);
-        imageDisableDays360 =(ImageView) v.findViewById(R.id.imageDisableDays360);
+        imageDisableDays1 =v.findViewById(R.id.imageDisableDays1);
+        imageDisableDays3 =v.findViewById(R.id.imageDisableDays3);
+        imageDisableDays7 =v.findViewById(R.id.imageDisableDays7);
+        imageDisableDays14 =v.findViewById(R.id.imageDisableDays14);
+        imageDisableDays21 =v.findViewById(R.id.imageDisableDays21);
+        imageDisableDays30 =v.findViewById(R.id.imageDisableDays30);
+        imageDisableDays40 =v.findViewById(R.id.imageDisableDays40);
+        imageDisableDays60 =v.findViewById(R.id.imageDisableDays60);
+        imageDisableDays90 =v.findViewById(R.id.imageDisableDays90);
+        imageDisableDays180 =v.findViewById(R.id.imageDisableDays180);
+        imageDisableDays360 =v.findViewById(R.id.imageDisableDays360);
 
 
         // Called only after every image view has been looked up, because it writes to those
