@@ -275,7 +275,6 @@ public class Database extends SQLiteOpenHelper {
     public Habit getHabit(int habitID) {
         SQLiteDatabase db = getWritableDatabase();
         String query1 = "select * from habits where id="+habitID;
-        ArrayList al = new ArrayList();
         Cursor c = db.rawQuery(query1, null);
         c.moveToFirst();
         Habit X = new Habit();

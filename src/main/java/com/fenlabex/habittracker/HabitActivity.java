@@ -46,7 +46,7 @@ public class HabitActivity extends AppCompatActivity {
         //For Bottom NavBar
         BottomNavigationView navigation = findViewById(R.id.nav_view);
         mTextMessage = findViewById(R.id.message);
-        ((BottomNavigationView) findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_habit);
+        navigation.setSelectedItemId(R.id.navigation_habit);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         setTitle("Habit Adopting Tracker");
 
@@ -149,20 +149,20 @@ public class HabitActivity extends AppCompatActivity {
 
     public void setPreviousList(){
         // Kept in step with the adapter's rows, so a clicked position indexes the same item here.
-        final ArrayList userList = new ArrayList<AdapterItemsBookings>();
+        final ArrayList<AdapterItemsBookings> userList = new ArrayList<>();
         ListView clientListBackend = findViewById(R.id.listView);
 
-        ArrayList temp = db.getAllAdoptHabits();
+        ArrayList<Habit> temp = db.getAllAdoptHabits();
 
 
         for(int x = 0; x<temp.size();x++){
 
-            String name = ((Habit)temp.get(x)).get_title();
-            String status = ((Habit)temp.get(x)).get_type();
-            int uid = ((Habit)temp.get(x)).get_id();
+            String name = temp.get(x).get_title();
+            String status = temp.get(x).get_type();
+            int uid = temp.get(x).get_id();
             String start = null;
             try {
-                start = ((Habit)temp.get(x)).get_start_date();
+                start = temp.get(x).get_start_date();
                 // The Backwork result is stored as text, and ConnectListAdapter parses it back as
                 // an int for the progress bar.
                 String rating =  ""+Backwork.getDaysBetweenDatesFromToday(start);
@@ -182,7 +182,7 @@ public class HabitActivity extends AppCompatActivity {
                 Intent intent  = new Intent (act, HabitDetail.class);
                 // The id is handed over through a static field rather than an intent extra, so it
                 // must be set before startActivity.
-                HabitDetail.targetId = ((AdapterItemsBookings) userList.get(positionInListOf0)).uNameIfNeeded;
+                HabitDetail.targetId = userList.get(positionInListOf0).uNameIfNeeded;
                 startActivity(intent);
             }
         });

@@ -43,10 +43,9 @@ public class QuitActivity extends AppCompatActivity {
         BottomNavigationView navigation = findViewById(R.id.nav_view);
         mTextMessage = findViewById(R.id.message);
 
-        BottomNavigationView bottomNav=findViewById(R.id.nav_view);
         // Done before the listener is attached, so marking this tab selected does not start
         // another QuitActivity.
-        bottomNav.setSelectedItemId(R.id.navigation_quit);
+        navigation.setSelectedItemId(R.id.navigation_quit);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         this.setTitle("Habit Quitting Tracker");
 
@@ -164,13 +163,12 @@ public class QuitActivity extends AppCompatActivity {
         ArrayList<Habit> list_of_habits = db.getAllQuitHabits();
         for(int t=0; t < list_of_habits.size(); t++) {
             String title = list_of_habits.get(t).get_title();
-            String title2 = list_of_habits.get(t).get_title();
             String type = list_of_habits.get(t).get_type();
             try {
                 long days_gone = Backwork.getDaysBetweenDatesFromToday(list_of_habits.get(t).get_start_date());
                 String days_gone_text = days_gone + "";
                 String id = list_of_habits.get(t).get_id()+"";
-                AdapterItemsBookings ab = new AdapterItemsBookings(title2, type,days_gone_text);
+                AdapterItemsBookings ab = new AdapterItemsBookings(title, type,days_gone_text);
                 ab.uNameIfNeeded = id;
                 userList.add(ab);
             } catch (ParseException e) {

@@ -35,8 +35,7 @@ public class TabOverview extends Fragment {
         totalResets=v.findViewById(R.id.total_resets);
         progressDays=v.findViewById(R.id.progressDays);
 
-        Database db;
-        db = HabitDetail.db;
+        Database db = HabitDetail.db;
         // Relies on the static HabitDetail.db and HabitDetail.targetId being set before this
         // fragment is created; a non-numeric id throws NumberFormatException here.
         Habit h = db.getHabit(Integer.parseInt(HabitDetail.targetId));

@@ -106,8 +106,7 @@ public class TabRewards extends Fragment {
      * as the layout sets them, since nothing here hides an unlocked badge again.
      */
     public void setupRewards() {
-        Database db;
-        db = HabitDetail.db;
+        Database db = HabitDetail.db;
         // Reads the same static database and id as the overview tab; they must be set before this
         // fragment is created.
         Habit h = db.getHabit(Integer.parseInt(HabitDetail.targetId));
