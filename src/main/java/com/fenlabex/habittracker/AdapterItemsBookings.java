@@ -4,20 +4,20 @@ public class AdapterItemsBookings
 {
 	//variables are kept public for using in class and outside class without Getter/Setters
 	public String name;
-	public String status;
-	public String rating;
+	public String type;
+	public String days;
 
 
 	/**
 	 * Holds the habit id as text; HabitActivity copies it into HabitDetail.targetId on click.
 	 */
-	public String uNameIfNeeded="";
+	public String habitId="";
 
-	public AdapterItemsBookings(String name, String status, String rating)
+	public AdapterItemsBookings(String name, String type, String days)
 	{
 		this.name = name;
-		this.status = status;
-		this.rating = rating;
+		this.type = type;
+		this.days = days;
 	}
 
 }

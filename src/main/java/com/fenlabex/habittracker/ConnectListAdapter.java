@@ -19,25 +19,25 @@ import java.util.ArrayList;
 public class ConnectListAdapter extends BaseAdapter
 {
 
-	public ArrayList<AdapterItemsBookings> listnewsDataAdpater;
+	public ArrayList<AdapterItemsBookings> items;
 	Activity mActivity;
 
-	public ConnectListAdapter(Activity activity, ArrayList<AdapterItemsBookings> listnewsDataAdpater)
+	public ConnectListAdapter(Activity activity, ArrayList<AdapterItemsBookings> items)
 	{
-		this.listnewsDataAdpater = listnewsDataAdpater;
+		this.items = items;
 		mActivity = activity;
 	}
 
 	@Override
 	public int getCount()
 	{
-	    return listnewsDataAdpater.size();
+	    return items.size();
 	}
 
 	@Override
 	public AdapterItemsBookings getItem(int position)
 	{
-	    return listnewsDataAdpater.get(position);
+	    return items.get(position);
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class ConnectListAdapter extends BaseAdapter
 	        convertView = inflater.inflate(R.layout.list_style_connects, parent, false);
 	        holder = new ViewHolder();
 	        holder.name = convertView.findViewById(R.id.name_request);
-	        holder.status = convertView.findViewById(R.id.subDetail);
-	        holder.rating = convertView.findViewById(R.id.marks);
+	        holder.type = convertView.findViewById(R.id.subDetail);
+	        holder.days = convertView.findViewById(R.id.marks);
 	        holder.progressBar = convertView.findViewById(R.id.determinateBar);
 	        holder.params = (RelativeLayout.LayoutParams)holder.name.getLayoutParams();
 	        convertView.setTag(holder);
@@ -74,21 +74,21 @@ public class ConnectListAdapter extends BaseAdapter
 	        holder = (ViewHolder) convertView.getTag();
 	    }
 
-	    AdapterItemsBookings listnewsDataItem = getItem(position);
+	    AdapterItemsBookings item = getItem(position);
 
-		String name = listnewsDataItem.name;
+		String name = item.name;
 		holder.name.setText(name);
 
-		String status = listnewsDataItem.status;
-		holder.status.setText(status);
+		String type = item.type;
+		holder.type.setText(type);
 
-		String rating = listnewsDataItem.rating;
-		holder.rating.setText(rating);
+		String days = item.days;
+		holder.days.setText(days);
 
-		// rating must hold a plain integer string, since Integer.parseInt throws
+		// days must hold a plain integer string, since Integer.parseInt throws
 		// NumberFormatException on input such as "" or "3.5".
-		int starCount= Integer.parseInt(rating);
-        holder.progressBar.setProgress(starCount);
+		int daysGone= Integer.parseInt(days);
+        holder.progressBar.setProgress(daysGone);
 
 	return convertView;
 	}
@@ -96,8 +96,8 @@ public class ConnectListAdapter extends BaseAdapter
 	static class ViewHolder
 	{
 	      TextView name;
-	      TextView status;
-	      TextView rating;
+	      TextView type;
+	      TextView days;
 	      ProgressBar progressBar;
 	      RelativeLayout.LayoutParams params;
 	}

@@ -113,25 +113,25 @@ public class HabitActivity extends AppCompatActivity {
 
                     // Only emptiness is checked, so text made only of spaces is accepted.
                     if(title.getText().length()!=0&&reason.getText().length()!=0){
-                        Habit book = new Habit();
+                        Habit habit = new Habit();
                         //habit fields
-                        book.set_title(title.getText().toString());
-                        book.set_reason(reason.getText().toString());
+                        habit.set_title(title.getText().toString());
+                        habit.set_reason(reason.getText().toString());
 
-                        book.set_priority(spinner.getSelectedItem().toString());
-                        book.set_type("Adopt Habit");
+                        habit.set_priority(spinner.getSelectedItem().toString());
+                        habit.set_type("Adopt Habit");
                         // New habits start with zero resets, so getTotalResetsHabits leaves them
                         // out until their first reset.
-                        book.set_days_gone(0);
-                        book.set_total_resets(0);
+                        habit.set_days_gone(0);
+                        habit.set_total_resets(0);
                         Calendar cal = Calendar.getInstance();
                         // This pattern must match resetHabit's so that Backwork sees a single date
                         // format.
                         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
                         String asString = sdf.format(cal.getTime());
-                        book.set_start_date(asString);
-                        db.addToHabits(book);
+                        habit.set_start_date(asString);
+                        db.addToHabits(habit);
                         dialog.dismiss();
                         // Restarting the activity is what rebuilds the list with the new row.
                         startActivity(new Intent(HabitActivity.this, HabitActivity.class));
@@ -149,8 +149,8 @@ public class HabitActivity extends AppCompatActivity {
 
     public void setPreviousList(){
         // Kept in step with the adapter's rows, so a clicked position indexes the same item here.
-        final ArrayList<AdapterItemsBookings> userList = new ArrayList<>();
-        ListView clientListBackend = findViewById(R.id.listView);
+        final ArrayList<AdapterItemsBookings> items = new ArrayList<>();
+        ListView listView = findViewById(R.id.listView);
 
         ArrayList<Habit> temp = db.getAllAdoptHabits();
 
@@ -158,31 +158,31 @@ public class HabitActivity extends AppCompatActivity {
         for(int x = 0; x<temp.size();x++){
 
             String name = temp.get(x).get_title();
-            String status = temp.get(x).get_type();
+            String type = temp.get(x).get_type();
             int uid = temp.get(x).get_id();
             String start = null;
             try {
                 start = temp.get(x).get_start_date();
                 // The Backwork result is stored as text, and ConnectListAdapter parses it back as
                 // an int for the progress bar.
-                String rating =  ""+Backwork.getDaysBetweenDatesFromToday(start);
-                AdapterItemsBookings bookingItem = new AdapterItemsBookings(name, status, rating);
+                String days =  ""+Backwork.getDaysBetweenDatesFromToday(start);
+                AdapterItemsBookings item = new AdapterItemsBookings(name, type, days);
                 // The id travels as decimal text; HabitDetail parses it with Integer.parseInt.
-                bookingItem.uNameIfNeeded =""+uid;
-                userList.add(bookingItem);
+                item.habitId =""+uid;
+                items.add(item);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
-        clientListBackend.setAdapter(new ConnectListAdapter(act, userList));
+        listView.setAdapter(new ConnectListAdapter(act, items));
 
-        clientListBackend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(@SuppressWarnings("unused") AdapterView<?> parent, @SuppressWarnings("unused") View noUse, final int positionInListOf0, @SuppressWarnings("unused") long idN) {
                 Intent intent  = new Intent (act, HabitDetail.class);
                 // The id is handed over through a static field rather than an intent extra, so it
                 // must be set before startActivity.
-                HabitDetail.targetId = userList.get(positionInListOf0).uNameIfNeeded;
+                HabitDetail.targetId = items.get(positionInListOf0).habitId;
                 startActivity(intent);
             }
         });

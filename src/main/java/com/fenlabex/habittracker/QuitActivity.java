@@ -153,11 +153,11 @@ public class QuitActivity extends AppCompatActivity {
 
 
     /**
-     * Runs once per onCreate; the adapter and the click handler share userList.
+     * Runs once per onCreate; the adapter and the click handler share items.
      */
     public void setPreviousList() {
 
-        final ArrayList<AdapterItemsBookings> userList=new ArrayList<>();
+        final ArrayList<AdapterItemsBookings> items=new ArrayList<>();
         ListView listView=findViewById(R.id.listView);
 
         ArrayList<Habit> list_of_habits = db.getAllQuitHabits();
@@ -168,24 +168,24 @@ public class QuitActivity extends AppCompatActivity {
                 long days_gone = Backwork.getDaysBetweenDatesFromToday(list_of_habits.get(t).get_start_date());
                 String days_gone_text = days_gone + "";
                 String id = list_of_habits.get(t).get_id()+"";
-                AdapterItemsBookings ab = new AdapterItemsBookings(title, type,days_gone_text);
-                ab.uNameIfNeeded = id;
-                userList.add(ab);
+                AdapterItemsBookings item = new AdapterItemsBookings(title, type,days_gone_text);
+                item.habitId = id;
+                items.add(item);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
 
-        listView.setAdapter(new ConnectListAdapter(act,userList));
+        listView.setAdapter(new ConnectListAdapter(act,items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent=new Intent(act, HabitDetail.class);
                 // The detail tabs read this static id with Integer.parseInt, so it must be set as
-                // a decimal id before the activity starts. Index i lines up with userList because
+                // a decimal id before the activity starts. Index i lines up with items because
                 // only habits that parsed were added to it.
-                HabitDetail.targetId=userList.get(i).uNameIfNeeded;
+                HabitDetail.targetId=items.get(i).habitId;
                 startActivity(intent);
             }
         });
