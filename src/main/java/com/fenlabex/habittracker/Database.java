@@ -71,20 +71,20 @@ public class Database extends SQLiteOpenHelper {
     }
 
     //Add a new Habit
-    public void addToHabits(Habit Habits) {
+    public void addToHabits(Habit habit) {
 
         //Create ContentValues
         ContentValues values = new ContentValues();
         // id is not put, so SQLite assigns it. AUTOINCREMENT keeps ids of deleted rows from being
         // reused.
-        values.put(COLUMN_TITLE, Habits.get_title());
-        values.put(COLUMN_REASON, Habits.get_reason());
-        values.put(COLUMN_PRIORITY, Habits.get_priority());
-        values.put(COLUMN_HABIT_TYPE, Habits.get_type());
-        values.put(COLUMN_DAYS_GONE, Habits.get_days_gone());
-        values.put(COLUMN_TOTAL_RESETS, Habits.get_total_resets());
+        values.put(COLUMN_TITLE, habit.get_title());
+        values.put(COLUMN_REASON, habit.get_reason());
+        values.put(COLUMN_PRIORITY, habit.get_priority());
+        values.put(COLUMN_HABIT_TYPE, habit.get_type());
+        values.put(COLUMN_DAYS_GONE, habit.get_days_gone());
+        values.put(COLUMN_TOTAL_RESETS, habit.get_total_resets());
         // Callers store the date as MM/dd/yyyy HH:mm:ss text, the same pattern resetHabit writes.
-        values.put(COLUMN_START_DATE, Habits.get_start_date());
+        values.put(COLUMN_START_DATE, habit.get_start_date());
 
         //Open DB
         SQLiteDatabase db = getWritableDatabase();
@@ -97,10 +97,10 @@ public class Database extends SQLiteOpenHelper {
     }
 
     //Delete a habit from database
-    public void deleteItemFromHabits(int ID) {
+    public void deleteItemFromHabits(int habitID) {
 
         //create query
-        String query = "delete from " + TABLE_HABITS + " WHERE " + COLUMN_ID + " =" + ID;
+        String query = "delete from " + TABLE_HABITS + " WHERE " + COLUMN_ID + " =" + habitID;
 
         //open
         SQLiteDatabase db = getWritableDatabase();
@@ -187,85 +187,85 @@ public class Database extends SQLiteOpenHelper {
      */
     public ArrayList getAllHabits() {
         SQLiteDatabase db = getWritableDatabase();
-        ArrayList al = new ArrayList();
-        String query1 = "select * from habits where 1";
-        Cursor c = db.rawQuery(query1, null);
+        ArrayList habits = new ArrayList();
+        String query = "select * from habits where 1";
+        Cursor c = db.rawQuery(query, null);
         // On an empty table moveToFirst fails and isAfterLast is already true, so the result is an
         // empty list.
         c.moveToFirst();
         while (c.isAfterLast() == false) {
-            Habit X = new Habit();
+            Habit habit = new Habit();
             if (c.getString(c.getColumnIndex("title")) != null && c.getString(c.getColumnIndex("reason")) != null && c.getString(c.getColumnIndex("priority")) != null) {
-                X.set_id(c.getInt(c.getColumnIndex("id")));
-                X.set_title(c.getString(c.getColumnIndex("title")));
-                X.set_reason(c.getString(c.getColumnIndex("reason")));
-                X.set_priority(c.getString(c.getColumnIndex("priority")));
-                X.set_type(c.getString(c.getColumnIndex("habit_type")));
-                X.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
-                X.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
-                X.set_start_date(c.getString (c.getColumnIndex("start_date")));
+                habit.set_id(c.getInt(c.getColumnIndex("id")));
+                habit.set_title(c.getString(c.getColumnIndex("title")));
+                habit.set_reason(c.getString(c.getColumnIndex("reason")));
+                habit.set_priority(c.getString(c.getColumnIndex("priority")));
+                habit.set_type(c.getString(c.getColumnIndex("habit_type")));
+                habit.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
+                habit.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
+                habit.set_start_date(c.getString (c.getColumnIndex("start_date")));
             }
 
-            al.add(X);
+            habits.add(habit);
             c.moveToNext();
         }
         c.close();
         db.close();
-        return al;
+        return habits;
     }
 
     public ArrayList getAllQuitHabits() {
         SQLiteDatabase db = getWritableDatabase();
-        ArrayList al = new ArrayList();
-        String query1 = "select * from habits where 1";
-        Cursor c = db.rawQuery(query1, null);
+        ArrayList habits = new ArrayList();
+        String query = "select * from habits where 1";
+        Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         while (c.isAfterLast() == false) {
-            Habit X = new Habit();
+            Habit habit = new Habit();
             // habit_type is read only after the three null checks pass, and it must then be
             // non-null or equals throws.
             if (c.getString(c.getColumnIndex("title")) != null && c.getString(c.getColumnIndex("reason")) != null && c.getString(c.getColumnIndex("priority")) != null && c.getString(c.getColumnIndex("habit_type")).equals("Quit Habit")) {
-                X.set_id(c.getInt(c.getColumnIndex("id")));
-                X.set_title(c.getString(c.getColumnIndex("title")));
-                X.set_reason(c.getString(c.getColumnIndex("reason")));
-                X.set_priority(c.getString(c.getColumnIndex("priority")));
-                X.set_type(c.getString(c.getColumnIndex("habit_type")));
-                X.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
-                X.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
-                X.set_start_date(c.getString (c.getColumnIndex("start_date")));
-                al.add(X);
+                habit.set_id(c.getInt(c.getColumnIndex("id")));
+                habit.set_title(c.getString(c.getColumnIndex("title")));
+                habit.set_reason(c.getString(c.getColumnIndex("reason")));
+                habit.set_priority(c.getString(c.getColumnIndex("priority")));
+                habit.set_type(c.getString(c.getColumnIndex("habit_type")));
+                habit.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
+                habit.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
+                habit.set_start_date(c.getString (c.getColumnIndex("start_date")));
+                habits.add(habit);
             }
             c.moveToNext();
         }
         c.close();
         db.close();
-        return al;
+        return habits;
     }
 
     public ArrayList getAllAdoptHabits() {
         SQLiteDatabase db = getWritableDatabase();
-        ArrayList al = new ArrayList();
-        String query1 = "select * from habits where 1";
-        Cursor c = db.rawQuery(query1, null);
+        ArrayList habits = new ArrayList();
+        String query = "select * from habits where 1";
+        Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         while (c.isAfterLast() == false) {
-            Habit X = new Habit();
+            Habit habit = new Habit();
             if (c.getString(c.getColumnIndex("title")) != null && c.getString(c.getColumnIndex("reason")) != null && c.getString(c.getColumnIndex("priority")) != null && c.getString(c.getColumnIndex("habit_type")).equals("Adopt Habit")) {
-                X.set_id(c.getInt(c.getColumnIndex("id")));
-                X.set_title(c.getString(c.getColumnIndex("title")));
-                X.set_reason(c.getString(c.getColumnIndex("reason")));
-                X.set_priority(c.getString(c.getColumnIndex("priority")));
-                X.set_type(c.getString(c.getColumnIndex("habit_type")));
-                X.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
-                X.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
-                X.set_start_date(c.getString (c.getColumnIndex("start_date")));
-                al.add(X);
+                habit.set_id(c.getInt(c.getColumnIndex("id")));
+                habit.set_title(c.getString(c.getColumnIndex("title")));
+                habit.set_reason(c.getString(c.getColumnIndex("reason")));
+                habit.set_priority(c.getString(c.getColumnIndex("priority")));
+                habit.set_type(c.getString(c.getColumnIndex("habit_type")));
+                habit.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
+                habit.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
+                habit.set_start_date(c.getString (c.getColumnIndex("start_date")));
+                habits.add(habit);
             }
             c.moveToNext();
         }
         c.close();
         db.close();
-        return al;
+        return habits;
     }
 
     /**
@@ -274,21 +274,21 @@ public class Database extends SQLiteOpenHelper {
      */
     public Habit getHabit(int habitID) {
         SQLiteDatabase db = getWritableDatabase();
-        String query1 = "select * from habits where id="+habitID;
-        Cursor c = db.rawQuery(query1, null);
+        String query = "select * from habits where id="+habitID;
+        Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
-        Habit X = new Habit();
-        X.set_id(c.getInt(c.getColumnIndex("id")));
-        X.set_title(c.getString(c.getColumnIndex("title")));
-        X.set_reason(c.getString(c.getColumnIndex("reason")));
-        X.set_priority(c.getString(c.getColumnIndex("priority")));
-        X.set_type(c.getString(c.getColumnIndex("habit_type")));
-        X.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
-        X.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
-        X.set_start_date(c.getString (c.getColumnIndex("start_date")));
+        Habit habit = new Habit();
+        habit.set_id(c.getInt(c.getColumnIndex("id")));
+        habit.set_title(c.getString(c.getColumnIndex("title")));
+        habit.set_reason(c.getString(c.getColumnIndex("reason")));
+        habit.set_priority(c.getString(c.getColumnIndex("priority")));
+        habit.set_type(c.getString(c.getColumnIndex("habit_type")));
+        habit.set_days_gone(c.getInt (c.getColumnIndex("days_gone")));
+        habit.set_total_resets(c.getInt (c.getColumnIndex("total_resets")));
+        habit.set_start_date(c.getString (c.getColumnIndex("start_date")));
         c.close();
         db.close();
-        return X;
+        return habit;
     }
 
 }
