@@ -83,7 +83,7 @@ public class HabitActivity extends AppCompatActivity {
     /**
      * Adds an adopt-type habit. Title and reason must both be non-empty.
      */
-    public void openDialogQuit(@SuppressWarnings("unused") View v){
+    public void openDialogQuit(View v){
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         View mView = getLayoutInflater().inflate(R.layout.dialog_quit_adder, null);
         mBuilder.setView(mView);
@@ -108,7 +108,7 @@ public class HabitActivity extends AppCompatActivity {
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(@SuppressWarnings("unused") View v) {
+            public void onClick(View v) {
                 try {
 
                     // Only emptiness is checked, so text made only of spaces is accepted.
@@ -139,7 +139,7 @@ public class HabitActivity extends AppCompatActivity {
                         showErrorDialog();
                     }
 
-                } catch (Exception w) {
+                } catch (Exception e) {
                     // Any exception closes the dialog without telling the user.
                     dialog.dismiss();
                 }
@@ -178,11 +178,11 @@ public class HabitActivity extends AppCompatActivity {
         listView.setAdapter(new ConnectListAdapter(act, items));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(@SuppressWarnings("unused") AdapterView<?> parent, @SuppressWarnings("unused") View noUse, final int positionInListOf0, @SuppressWarnings("unused") long idN) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent  = new Intent (act, HabitDetail.class);
                 // The id is handed over through a static field rather than an intent extra, so it
                 // must be set before startActivity.
-                HabitDetail.targetId = items.get(positionInListOf0).habitId;
+                HabitDetail.targetId = items.get(position).habitId;
                 startActivity(intent);
             }
         });

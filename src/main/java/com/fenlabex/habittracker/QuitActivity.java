@@ -54,7 +54,7 @@ public class QuitActivity extends AppCompatActivity {
     }
 
 
-    public void openDialogQuit(View xd) {
+    public void openDialogQuit(View v) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_quit_adder, null);
